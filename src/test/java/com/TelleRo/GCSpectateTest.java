@@ -19,7 +19,7 @@ public class GCSpectateTest {
     private static final String SPEC = "join Ann 0 0 0 GCSpectate.spec\njoin Bob 1 2 3\nAnn /spec Bob\n";
     private static final String BACK = "Ann is now at Location[x=0.0, y=0.0, z=0.0]\n";
 
-    // What the stand-in server prints for these lines, \u00A7 shown as &.
+    // Output for these lines, \u00A7 as &.
     private static String session(String lines) throws Exception {
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API and server: main loads a plugin, then runs typed lines (see README).
+// Stand-in for the Bukkit API and server (see README).
 package org.bukkit;
 
 import java.io.File;

@@ -10,7 +10,6 @@ public class PluginCommand extends Command {
     private final Map<String, Object> options;
     private CommandExecutor executor;
 
-    // As plugin.yml declares it.
     public PluginCommand(String name, Map<String, Object> options) {
         this.name = name;
         this.options = options;

@@ -17,6 +17,7 @@ public abstract class JavaPlugin {
     private String name;
     private File config;
     private Map<String, PluginCommand> commands;
+    private FileConfiguration loaded;
 
     public final void init(String name, File config, Map<String, PluginCommand> commands) {
         this.name = name;
@@ -58,7 +59,10 @@ public abstract class JavaPlugin {
 
     public FileConfiguration getConfig() {
         try {
-            return new FileConfiguration(new Yaml().load(Files.readString(config.toPath())));
+            if (loaded == null) {
+                loaded = new FileConfiguration(new Yaml().load(Files.readString(config.toPath())));
+            }
+            return loaded;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
