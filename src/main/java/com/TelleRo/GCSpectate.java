@@ -19,7 +19,7 @@ public final class GCSpectate extends JavaPlugin {
         saveDefaultConfig();
         // The list is created in onLoad so it already exists when the listener and command
         // registered in onEnable first read it.
-        spectatorList = Lists.newArrayList();
+        spectatorList = Lists.newCopyOnWriteArrayList();
         instance = this;
     }
 

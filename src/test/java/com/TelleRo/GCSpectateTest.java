@@ -12,6 +12,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
+import com.TelleRo.Commands.SpecCommand;
 import org.bukkit.Bukkit;
 
 public class GCSpectateTest {
@@ -66,6 +67,10 @@ public class GCSpectateTest {
                 + "[to Ann] &cThat player cannot be spectated.\n[to Ann] &cYou cannot spectate yourself.\n[to Ann] /spec <player>\n",
                 session("join Ann 0 0 0 GCSpectate.spec\njoin Bob 0 0 0 GCSpectate.bypass\n/spec Ann\nBob /spec Ann\nAnn /spec\n"
                 + "Ann /spec Al\nAnn /spec bob\nAnn /spec ANN\nAnn /spec Bob Al\n"));
+        // As from a command block.
+        StringBuilder block = new StringBuilder();
+        new SpecCommand().onCommand(block::append, null, "spec", new String[] {"Ann"});
+        assertEquals("\u00A7cPlayers only.", block.toString());
     }
 
     @Test

@@ -8,15 +8,14 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 
 public class SpecCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // Only the console is turned away here; the sender is then cast to Player.
-        if (sender instanceof ConsoleCommandSender) {
+        // Any sender but a player is turned away here, before the cast to Player.
+        if (!(sender instanceof Player)) {
             sender.sendMessage(Chat.getMessage(GCSpectate.getInstance(), "cantExecuteFromConsole"));
             return true;
         }
@@ -35,8 +34,6 @@ public class SpecCommand implements CommandExecutor {
                 p.setGameMode(spectator.getDefaultGameMode());
                 p.teleport(spectator.getDefaultLocation());
 
-                // Returning right after the removal means the for-each never advances over the
-                // changed list, which would throw ConcurrentModificationException.
                 GCSpectate.getSpectatorList().remove(spectator);
                 sender.sendMessage(Chat.getMessage(GCSpectate.getInstance(), "youDisabledSpec"));
                 return true;

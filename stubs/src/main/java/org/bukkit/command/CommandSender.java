@@ -5,5 +5,8 @@ public interface CommandSender {
 
     void sendMessage(String message);
 
-    boolean hasPermission(String permission);
+    // Players hold theirs; other senders hold all.
+    default boolean hasPermission(String permission) {
+        return true;
+    }
 }
